@@ -15,7 +15,7 @@ import org.perl6.nqp.runtime.ExceptionHandling;
 import org.perl6.nqp.runtime.IndyBootstrap;
 import org.perl6.nqp.runtime.LexoticException;
 import org.perl6.nqp.runtime.Ops;
-import org.perl6.nqp.runtime.ResumeStatus$Frame;
+import org.perl6.nqp.runtime.ResumeStatus;
 import org.perl6.nqp.runtime.SaveStackException;
 import org.perl6.nqp.runtime.ThreadContext;
 import org.perl6.nqp.sixmodel.SixModelObject;
@@ -52,7 +52,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", outerQbid = 4, oLexicalNames = {"$!","$/","$_","GLOBALish","EXPORT","$?PACKAGE","::?PACKAGE","B","$=pod","!UNIT_MARKER"}, argsExpectation = 1)
     public static void qb_3(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         try {
             SixModelObject ctxsave = null;
             long tmpInt0 = 0L;
@@ -164,7 +164,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", outerQbid = 3, oLexicalNames = {"$?PACKAGE","::?PACKAGE","$?CLASS","::?CLASS","$_","&foo"}, argsExpectation = 1)
     public static void qb_2(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         try {
             SixModelObject tmpObject0 = null;
             CallFrame frame;
@@ -254,7 +254,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "foo", outerQbid = 2, oLexicalNames = {"$!","$/","$_","$foo","$*DISPATCHER","&?ROUTINE","RETURN"})
     public static void qb_0(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume, Object[] args) {
+    ResumeStatus.Frame resume, Object[] args) {
         try {
             SixModelObject tmpObject0 = null;
             SixModelObject tmpObject1 = null;
@@ -371,7 +371,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", outerQbid = 7, argsExpectation = 1)
     public static void qb_8(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         CallFrame frame = new CallFrame(tc, static_ref);
         try {
             cu.setLexValues(tc, 2,
@@ -400,7 +400,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", outerQbid = 5, argsExpectation = 1)
     public static void qb_6(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         CallFrame frame = new CallFrame(tc, static_ref);
         try {
             SixModelObject tmpObject0 = Ops.create(Ops.bootstrarray(tc),tc);
@@ -545,7 +545,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", outerQbid = 5, argsExpectation = 1)
     public static void qb_7(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         try {
             CallFrame frame;
             Throwable failure;
@@ -612,7 +612,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", argsExpectation = 1)
     public static void qb_5(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         try {
             SixModelObject curSc = null;
             SixModelObject conflicts = null;
@@ -802,7 +802,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "", argsExpectation = 1)
     public static void qb_9(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume) {
+    ResumeStatus.Frame resume) {
         try {
             SixModelObject tmpObject0 = null;
             CallFrame frame;
@@ -865,7 +865,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "foo", outerQbid = 2)
     public static void qb_1(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume, Object[] args) {
+    ResumeStatus.Frame resume, Object[] args) {
         try {
             SixModelObject tmpObject0 = null;
             SixModelObject tmpObject1 = null;
@@ -956,7 +956,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     @CodeRefAnnotation(name = "")
     public static void qb_4(CompilationUnit cu, ThreadContext tc,
     CodeRef static_ref, CallSiteDescriptor static_siteDescriptor,
-    ResumeStatus$Frame resume, Object[] args) {
+    ResumeStatus.Frame resume, Object[] args) {
         try {
             SixModelObject positionals = null;
             SixModelObject tmpObject0 = null;
