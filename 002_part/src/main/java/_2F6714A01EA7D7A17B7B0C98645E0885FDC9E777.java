@@ -284,7 +284,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                                         tmpObject1 = site0("", 10, tc);
                                         tmpObject0 = site1("", 15, tc);
                                         try {
-                                            site2("", 0, tc, tmpObject0);
+                                            site2("&say", 0, tc, tmpObject0);
                                             break resumed;
                                         }
                                         catch (SaveStackException e) {
@@ -375,10 +375,10 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         CallFrame frame = new CallFrame(tc, static_ref);
         try {
             cu.setLexValues(tc, 2,
-                ""
+                "&foo=23"
             );
             cu.setLexValues(tc, 3,
-                ""
+                "EXPORT=1"
             );
             cu.setLexValues(tc, 0,
                 ""
@@ -1052,7 +1052,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "", type0()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "wval_noa", type0()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = Linkage.keep(1, null, Linkage.failure(failure));
