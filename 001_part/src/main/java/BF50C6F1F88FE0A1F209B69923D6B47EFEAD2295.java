@@ -56,7 +56,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                               tmpB = value;
 
                               try {
-                                 subcallSite2("", 0, tc, tmp);
+                                 subcallSite2("&say", 0, tc, tmp);
                                  break called;
                               } catch (SaveStackException e) {
                                  ex = e;
@@ -611,7 +611,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
 
       try {
          cu.setLexValues(tc, 1, "");
-         cu.setLexValues(tc, 2, "");
+         cu.setLexValues(tc, 2, "EXPORT=1");
          cu.setLexValues(tc, 0, "");
          Ops.return_o(null, cf);
          cf.leave();
@@ -814,7 +814,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                                  SixModelObject options = Ops.create(Ops.hllhash(tc), tc);
                                  tmpLong = 3L;
                                  tmpA = options;
-                                 tmpStr = "";
+                                 tmpStr = "B";
                                  tmpB = loader;
 
                                  try {
@@ -1025,7 +1025,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       Linkage linked = Linkage.cells.get(1);
       if (linked == null) {
          try {
-            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "", bootstrapType()), null);
+            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "wval_noa", bootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             linked = Linkage.keep(1, null, Linkage.failure(error));
          } catch (LinkageError error) {
