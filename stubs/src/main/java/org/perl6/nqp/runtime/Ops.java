@@ -134,8 +134,9 @@ public final class Ops {
     /** Lexical name from frame on, through outers or, for a dynamic, callers; null if none has it. */
     private static SixModelObject lookup(CallFrame frame, String name, boolean dynamic) {
         for (; frame != null; frame = dynamic ? frame.caller : frame.outer) {
-            if (frame.lexical(name) != null) {
-                return frame.lexical(name);
+            SixModelObject value = frame.lexical(name);
+            if (value != null) {
+                return value;
             }
         }
         return null;
