@@ -267,7 +267,7 @@ public final class Ops {
         String name = cu.getClass().getName() + ".serialized";
         try (BufferedReader in = new BufferedReader(new InputStreamReader(cu.getClass().getResourceAsStream(name), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
-                String[] t = line.split("#")[0].trim().split("\\s+");
+                String[] t = line.split("#", 2)[0].trim().split("\\s+");
                 if (t[0].isEmpty()) {
                     continue;
                 }
