@@ -1004,7 +1004,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       throw (T)thrown;
    }
 
-   private static SixModelObject objectSite0(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite0(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(0);
       if (linked == null) {
          try {
@@ -1015,7 +1015,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1045,7 +1045,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(SixModelObject.class, parameters);
    }
 
-   private static SixModelObject objectSite1(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite1(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(2);
       if (linked == null) {
          try {
@@ -1056,13 +1056,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void subcallSite2(String name, int flags, ThreadContext tc, SixModelObject target) {
+   private static void subcallSite2(String name, int position, ThreadContext tc, SixModelObject target) {
       Linkage linked = Linkage.cells.get(3);
       if (linked == null) {
          try {
@@ -1073,7 +1073,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, target);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, target);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1098,7 +1098,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static SixModelObject objectSite3(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite3(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(5);
       if (linked == null) {
          try {
@@ -1109,13 +1109,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite4(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite4(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(6);
       if (linked == null) {
          try {
@@ -1126,13 +1126,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void methcallSite5(String name, int flags, ThreadContext tc, SixModelObject invocant) {
+   private static void methcallSite5(String name, int position, ThreadContext tc, SixModelObject invocant) {
       Linkage linked = Linkage.cells.get(7);
       if (linked == null) {
          try {
@@ -1143,7 +1143,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1163,7 +1163,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return (MethodHandle)linked.get();
    }
 
-   private static void methcallSite6(String name, int flags, ThreadContext tc, SixModelObject invocant) {
+   private static void methcallSite6(String name, int position, ThreadContext tc, SixModelObject invocant) {
       Linkage linked = Linkage.cells.get(9);
       if (linked == null) {
          try {
@@ -1174,13 +1174,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite7(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite7(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(10);
       if (linked == null) {
          try {
@@ -1191,13 +1191,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite8(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite8(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(11);
       if (linked == null) {
          try {
@@ -1208,13 +1208,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void indcallSite9(int flags, ThreadContext tc, SixModelObject target) {
+   private static void indcallSite9(int position, ThreadContext tc, SixModelObject target) {
       Linkage linked = Linkage.cells.get(12);
       if (linked == null) {
          try {
@@ -1225,7 +1225,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(flags, tc, target);
+         ((CallSite)linked.get()).getTarget().invokeExact(position, tc, target);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1250,7 +1250,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static SixModelObject objectSite10(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite10(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(14);
       if (linked == null) {
          try {
@@ -1261,13 +1261,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite11(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite11(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(15);
       if (linked == null) {
          try {
@@ -1278,13 +1278,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite12(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite12(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(16);
       if (linked == null) {
          try {
@@ -1295,13 +1295,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static SixModelObject objectSite13(String name, int flags, ThreadContext tc) {
+   private static SixModelObject objectSite13(String name, int position, ThreadContext tc) {
       Linkage linked = Linkage.cells.get(17);
       if (linked == null) {
          try {
@@ -1312,13 +1312,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc);
+         return (SixModelObject)((CallSite)linked.get()).getTarget().invokeExact(name, position, tc);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void methcallSite14(String name, int flags, ThreadContext tc, SixModelObject invocant, String arg) {
+   private static void methcallSite14(String name, int position, ThreadContext tc, SixModelObject invocant, String arg) {
       Linkage linked = Linkage.cells.get(18);
       if (linked == null) {
          try {
@@ -1329,7 +1329,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant, arg);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant, arg);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1340,7 +1340,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void methcallSite15(String name, int flags, ThreadContext tc, SixModelObject invocant, String arg) {
+   private static void methcallSite15(String name, int position, ThreadContext tc, SixModelObject invocant, String arg) {
       Linkage linked = Linkage.cells.get(19);
       if (linked == null) {
          try {
@@ -1351,13 +1351,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant, arg);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant, arg);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void methcallSite16(String name, int flags, ThreadContext tc, SixModelObject invocant, String arg) {
+   private static void methcallSite16(String name, int position, ThreadContext tc, SixModelObject invocant, String arg) {
       Linkage linked = Linkage.cells.get(20);
       if (linked == null) {
          try {
@@ -1368,13 +1368,13 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant, arg);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant, arg);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
    }
 
-   private static void methcallSite17(String name, int flags, ThreadContext tc, SixModelObject invocant, String arg, SixModelObject options, long number) {
+   private static void methcallSite17(String name, int position, ThreadContext tc, SixModelObject invocant, String arg, SixModelObject options, long number) {
       Linkage linked = Linkage.cells.get(21);
       if (linked == null) {
          try {
@@ -1385,7 +1385,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant, arg, options, number);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant, arg, options, number);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1396,7 +1396,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void methcallSite18(String name, int flags, ThreadContext tc, SixModelObject invocant, SixModelObject arg) {
+   private static void methcallSite18(String name, int position, ThreadContext tc, SixModelObject invocant, SixModelObject arg) {
       Linkage linked = Linkage.cells.get(22);
       if (linked == null) {
          try {
@@ -1407,7 +1407,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(name, flags, tc, invocant, arg);
+         ((CallSite)linked.get()).getTarget().invokeExact(name, position, tc, invocant, arg);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }
@@ -1418,7 +1418,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void indcallSite19(int flags, ThreadContext tc, SixModelObject target) {
+   private static void indcallSite19(int position, ThreadContext tc, SixModelObject target) {
       Linkage linked = Linkage.cells.get(23);
       if (linked == null) {
          try {
@@ -1429,7 +1429,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
       }
 
       try {
-         ((CallSite)linked.get()).getTarget().invokeExact(flags, tc, target);
+         ((CallSite)linked.get()).getTarget().invokeExact(position, tc, target);
       } catch (Throwable thrown) {
          throw Linkage.pass(thrown);
       }

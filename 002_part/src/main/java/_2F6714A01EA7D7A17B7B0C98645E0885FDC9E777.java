@@ -1331,7 +1331,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static void site12(int arity, ThreadContext tc, SixModelObject code) {
+    private static void site12(int position, ThreadContext tc, SixModelObject code) {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
@@ -1342,7 +1342,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            ((CallSite) linked.get()).getTarget().invokeExact(arity, tc, code);
+            ((CallSite) linked.get()).getTarget().invokeExact(position, tc, code);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
@@ -1531,7 +1531,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         }
     }
     
-    private static void site21(int arity, ThreadContext tc, SixModelObject code) {
+    private static void site21(int position, ThreadContext tc, SixModelObject code) {
         Linkage linked = Linkage.cells.get(25);
         if (linked == null) {
             try {
@@ -1542,7 +1542,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            ((CallSite) linked.get()).getTarget().invokeExact(arity, tc, code);
+            ((CallSite) linked.get()).getTarget().invokeExact(position, tc, code);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
