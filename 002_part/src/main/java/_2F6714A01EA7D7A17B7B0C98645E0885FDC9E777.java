@@ -1032,7 +1032,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
-                linked = Linkage.keep(0, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(0, null, failure);
@@ -1047,12 +1047,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static MethodHandle handle0() {
+    private static MethodHandle bootstrapHandle() {
         MethodHandle result = null;
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "wval_noa", type0()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(IndyBootstrap.class, "wval_noa", bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = Linkage.keep(1, null, Linkage.failure(failure));
@@ -1065,12 +1065,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static MethodType type0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = { MethodHandles.Lookup.class, String.class, MethodType.class };
         return MethodType.methodType(CallSite.class, parameters);
     }
     
-    private static MethodType type1() {
+    private static MethodType objectSiteType() {
         Class<?>[] parameters = { String.class, int.class, ThreadContext.class };
         return MethodType.methodType(SixModelObject.class, parameters);
     }
@@ -1080,7 +1080,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
-                linked = Linkage.keep(2, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(2, null, failure);
@@ -1099,7 +1099,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage.keep(3, Linkage.site(handle1(), MethodHandles.lookup(), "subcallstatic_noa", type2()), null);
+                linked = Linkage.keep(3, Linkage.site(subcallHandle(), MethodHandles.lookup(), "subcallstatic_noa", voidSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(3, null, failure);
@@ -1113,12 +1113,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         }
     }
     
-    private static MethodHandle handle1() {
+    private static MethodHandle subcallHandle() {
         MethodHandle result = null;
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
-                linked = Linkage.keep(4, MethodHandles.lookup().findStatic(IndyBootstrap.class, "subcallstatic_noa", type0()), null);
+                linked = Linkage.keep(4, MethodHandles.lookup().findStatic(IndyBootstrap.class, "subcallstatic_noa", bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = Linkage.keep(4, null, Linkage.failure(failure));
@@ -1131,7 +1131,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static MethodType type2() {
+    private static MethodType voidSiteType() {
         Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class };
         return MethodType.methodType(void.class, parameters);
     }
@@ -1141,7 +1141,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage.keep(5, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(5, null, failure);
@@ -1161,7 +1161,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
-                linked = Linkage.keep(6, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(6, null, failure);
@@ -1180,7 +1180,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage.keep(7, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type3()), null);
+                linked = Linkage.keep(7, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", objectPairSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(7, null, failure);
@@ -1194,12 +1194,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         }
     }
     
-    private static MethodHandle handle2() {
+    private static MethodHandle methcallHandle() {
         MethodHandle result = null;
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
-                linked = Linkage.keep(8, MethodHandles.lookup().findStatic(IndyBootstrap.class, "methcall_noa", type0()), null);
+                linked = Linkage.keep(8, MethodHandles.lookup().findStatic(IndyBootstrap.class, "methcall_noa", bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = Linkage.keep(8, null, Linkage.failure(failure));
@@ -1212,7 +1212,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static MethodType type3() {
+    private static MethodType objectPairSiteType() {
         Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class, SixModelObject.class};
         return MethodType.methodType(void.class, parameters);
     }
@@ -1221,7 +1221,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
-                linked = Linkage.keep(9, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type2()), null);
+                linked = Linkage.keep(9, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", voidSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(9, null, failure);
@@ -1240,7 +1240,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
-                linked = Linkage.keep(10, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(10, null, failure);
@@ -1259,7 +1259,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
-                linked = Linkage.keep(11, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type2()), null);
+                linked = Linkage.keep(11, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", voidSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(11, null, failure);
@@ -1277,7 +1277,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
-                linked = Linkage.keep(12, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type2()), null);
+                linked = Linkage.keep(12, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", voidSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(12, null, failure);
@@ -1296,7 +1296,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
-                linked = Linkage.keep(13, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(13, null, failure);
@@ -1316,7 +1316,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
-                linked = Linkage.keep(14, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(14, null, failure);
@@ -1335,7 +1335,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
-                linked = Linkage.keep(15, Linkage.site(handle3(), MethodHandles.lookup(), "indcall_noa", type4()), null);
+                linked = Linkage.keep(15, Linkage.site(indcallHandle(), MethodHandles.lookup(), "indcall_noa", indcallType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(15, null, failure);
@@ -1349,12 +1349,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         }
     }
     
-    private static MethodHandle handle3() {
+    private static MethodHandle indcallHandle() {
         MethodHandle result = null;
         Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
-                linked = Linkage.keep(16, MethodHandles.lookup().findStatic(IndyBootstrap.class, "indcall_noa", type0()), null);
+                linked = Linkage.keep(16, MethodHandles.lookup().findStatic(IndyBootstrap.class, "indcall_noa", bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = Linkage.keep(16, null, Linkage.failure(failure));
@@ -1367,7 +1367,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         return result;
     }
     
-    private static MethodType type4() {
+    private static MethodType indcallType() {
         Class<?>[] parameters = { int.class, ThreadContext.class, SixModelObject.class };
         return MethodType.methodType(void.class, parameters);
     }
@@ -1377,7 +1377,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
-                linked = Linkage.keep(17, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(17, null, failure);
@@ -1397,7 +1397,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
-                linked = Linkage.keep(18, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(18, null, failure);
@@ -1417,7 +1417,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage.keep(19, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(19, null, failure);
@@ -1437,7 +1437,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
-                linked = Linkage.keep(20, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(20, null, failure);
@@ -1457,7 +1457,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
-                linked = Linkage.keep(21, Linkage.site(handle0(), MethodHandles.lookup(), "", type1()), null);
+                linked = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", objectSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(21, null, failure);
@@ -1476,7 +1476,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(22);
         if (linked == null) {
             try {
-                linked = Linkage.keep(22, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type5()), null);
+                linked = Linkage.keep(22, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", stringSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(22, null, failure);
@@ -1490,7 +1490,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         }
     }
     
-    private static MethodType type5() {
+    private static MethodType stringSiteType() {
         Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class, String.class };
         return MethodType.methodType(void.class, parameters);
     }
@@ -1499,7 +1499,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(23);
         if (linked == null) {
             try {
-                linked = Linkage.keep(23, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type5()), null);
+                linked = Linkage.keep(23, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", stringSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(23, null, failure);
@@ -1517,7 +1517,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(24);
         if (linked == null) {
             try {
-                linked = Linkage.keep(24, Linkage.site(handle2(), MethodHandles.lookup(), "methcall_noa", type3()), null);
+                linked = Linkage.keep(24, Linkage.site(methcallHandle(), MethodHandles.lookup(), "methcall_noa", objectPairSiteType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(24, null, failure);
@@ -1535,7 +1535,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
         Linkage linked = Linkage.cells.get(25);
         if (linked == null) {
             try {
-                linked = Linkage.keep(25, Linkage.site(handle3(), MethodHandles.lookup(), "indcall_noa", type4()), null);
+                linked = Linkage.keep(25, Linkage.site(indcallHandle(), MethodHandles.lookup(), "indcall_noa", indcallType()), null);
             }
             catch (LinkageError failure) {
                 linked = Linkage.keep(25, null, failure);
