@@ -1036,13 +1036,11 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType bootstrapType() {
-      Class<?>[] parameters = new Class<?>[]{MethodHandles.Lookup.class, String.class, MethodType.class};
-      return MethodType.methodType(CallSite.class, parameters);
+      return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
    }
 
    private static MethodType objectSiteType() {
-      Class<?>[] parameters = new Class<?>[]{String.class, int.class, ThreadContext.class};
-      return MethodType.methodType(SixModelObject.class, parameters);
+      return MethodType.methodType(SixModelObject.class, String.class, int.class, ThreadContext.class);
    }
 
    private static SixModelObject objectSite1(String name, int position, ThreadContext tc) {
@@ -1094,8 +1092,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType voidSiteType() {
-      Class<?>[] parameters = new Class<?>[]{String.class, int.class, ThreadContext.class, SixModelObject.class};
-      return MethodType.methodType(Void.TYPE, parameters);
+      return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class);
    }
 
    private static SixModelObject objectSite3(String name, int position, ThreadContext tc) {
@@ -1246,8 +1243,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType indcallType() {
-      Class<?>[] parameters = new Class<?>[]{Integer.TYPE, ThreadContext.class, SixModelObject.class};
-      return MethodType.methodType(Void.TYPE, parameters);
+      return MethodType.methodType(void.class, int.class, ThreadContext.class, SixModelObject.class);
    }
 
    private static SixModelObject objectSite10(String name, int position, ThreadContext tc) {
@@ -1336,8 +1332,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType stringSiteType() {
-      Class<?>[] parameters = new Class<?>[]{String.class, int.class, ThreadContext.class, SixModelObject.class, String.class};
-      return MethodType.methodType(Void.TYPE, parameters);
+      return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class, String.class);
    }
 
    private static void methcallSite15(String name, int position, ThreadContext tc, SixModelObject invocant, String arg) {
@@ -1392,8 +1387,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType longSiteType() {
-      Class<?>[] parameters = new Class<?>[]{String.class, int.class, ThreadContext.class, SixModelObject.class, String.class, SixModelObject.class, Long.TYPE};
-      return MethodType.methodType(Void.TYPE, parameters);
+      return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class, String.class, SixModelObject.class, long.class);
    }
 
    private static void methcallSite18(String name, int position, ThreadContext tc, SixModelObject invocant, SixModelObject arg) {
@@ -1414,8 +1408,7 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
    }
 
    private static MethodType objectPairSiteType() {
-      Class<?>[] parameters = new Class<?>[]{String.class, int.class, ThreadContext.class, SixModelObject.class, SixModelObject.class};
-      return MethodType.methodType(Void.TYPE, parameters);
+      return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class, SixModelObject.class);
    }
 
    private static void indcallSite19(int position, ThreadContext tc, SixModelObject target) {

@@ -1028,7 +1028,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static SixModelObject site0(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -1039,16 +1038,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static MethodHandle bootstrapHandle() {
-        MethodHandle result = null;
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
@@ -1061,22 +1058,18 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 linked = Linkage.keep(1, null, failure);
             }
         }
-        result = (MethodHandle) linked.get();
-        return result;
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType bootstrapType() {
-        Class<?>[] parameters = { MethodHandles.Lookup.class, String.class, MethodType.class };
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
     }
     
     private static MethodType objectSiteType() {
-        Class<?>[] parameters = { String.class, int.class, ThreadContext.class };
-        return MethodType.methodType(SixModelObject.class, parameters);
+        return MethodType.methodType(SixModelObject.class, String.class, int.class, ThreadContext.class);
     }
     
     private static SixModelObject site1(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -1087,12 +1080,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static void site2(String name, int position, ThreadContext tc, SixModelObject target) {
@@ -1114,7 +1106,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static MethodHandle subcallHandle() {
-        MethodHandle result = null;
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
@@ -1127,17 +1118,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 linked = Linkage.keep(4, null, failure);
             }
         }
-        result = (MethodHandle) linked.get();
-        return result;
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType voidSiteType() {
-        Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class };
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class);
     }
     
     private static SixModelObject site3(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -1148,16 +1136,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site4(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -1168,12 +1154,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static void site5(String name, int position, ThreadContext tc, SixModelObject target, SixModelObject parameter) {
@@ -1195,7 +1180,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static MethodHandle methcallHandle() {
-        MethodHandle result = null;
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
@@ -1208,13 +1192,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 linked = Linkage.keep(8, null, failure);
             }
         }
-        result = (MethodHandle) linked.get();
-        return result;
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType objectPairSiteType() {
-        Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class, SixModelObject.class};
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class, SixModelObject.class);
     }
     
     private static void site6(String name, int position, ThreadContext tc, SixModelObject target) {
@@ -1236,7 +1218,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static SixModelObject site7(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
@@ -1247,12 +1228,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static void site8(String name, int position, ThreadContext tc, SixModelObject target) {
@@ -1292,7 +1272,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static SixModelObject site10(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
@@ -1303,16 +1282,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site11(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
@@ -1323,12 +1300,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static void site12(int position, ThreadContext tc, SixModelObject code) {
@@ -1350,7 +1326,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static MethodHandle indcallHandle() {
-        MethodHandle result = null;
         Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
@@ -1363,17 +1338,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 linked = Linkage.keep(16, null, failure);
             }
         }
-        result = (MethodHandle) linked.get();
-        return result;
+        return (MethodHandle) linked.get();
     }
     
     private static MethodType indcallType() {
-        Class<?>[] parameters = { int.class, ThreadContext.class, SixModelObject.class };
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, int.class, ThreadContext.class, SixModelObject.class);
     }
     
     private static SixModelObject site13(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
@@ -1384,16 +1356,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site14(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
@@ -1404,16 +1374,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site15(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
@@ -1424,16 +1392,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site16(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
@@ -1444,16 +1410,14 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static SixModelObject site17(String name, int position, ThreadContext tc) {
-        SixModelObject result = null;
         Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
@@ -1464,12 +1428,11 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
         }
         try {
-            result = (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
+            return (SixModelObject) ((CallSite) linked.get()).getTarget().invokeExact(name, position, tc);
         }
         catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
-        return result;
     }
     
     private static void site18(String name, int position, ThreadContext tc, SixModelObject target, String parameter) {
@@ -1491,8 +1454,7 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     
     private static MethodType stringSiteType() {
-        Class<?>[] parameters = { String.class, int.class, ThreadContext.class, SixModelObject.class, String.class };
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, String.class, int.class, ThreadContext.class, SixModelObject.class, String.class);
     }
     
     private static void site19(String name, int position, ThreadContext tc, SixModelObject target, String parameter) {
