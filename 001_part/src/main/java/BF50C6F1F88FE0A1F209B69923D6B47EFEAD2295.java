@@ -51,9 +51,8 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                            Ops.bindlex_o(Ops.lexotic_tc(13933085692360000L, tc), cf, 6);
 
                            try {
-                              SixModelObject value = objectSite0("", 11, tc);
+                              tmpB = objectSite0("", 11, tc);
                               tmp = objectSite1("", 16, tc);
-                              tmpB = value;
 
                               try {
                                  subcallSite2("&say", 0, tc, tmp);
@@ -719,9 +718,8 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
 
                                        try {
                                           Ops.loadbytecode("ModuleLoader.class", tc);
-                                          SixModelObject loader = Ops.gethllsym("", "ModuleLoader", tc);
+                                          tmpA = Ops.gethllsym("", "ModuleLoader", tc);
                                           tmpStr = "Perl6::ModuleLoader";
-                                          tmpA = loader;
 
                                           try {
                                              methcallSite14("load_module", 2, tc, tmpA, tmpStr);
@@ -769,11 +767,9 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                                     }
 
                                     try {
-                                       CodeRef mainline = cu.lookupCodeRef(3);
-                                       SixModelObject loader = Ops.getcurhllsym("ModuleLoader", tc);
+                                       tmpB = cu.lookupCodeRef(3);
+                                       tmpA = Ops.getcurhllsym("ModuleLoader", tc);
                                        tmpStr = "CORE";
-                                       tmpA = loader;
-                                       tmpB = mainline;
 
                                        try {
                                           methcallSite15("load_setting", 2, tc, tmpA, tmpStr);
@@ -792,9 +788,8 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                                     tmpA = Ops.result_o(cf);
                                     Ops.forceouterctx(tmpB, tmpA, tc);
                                     Ops.loadbytecode("ModuleLoader.class", tc);
-                                    SixModelObject loader = Ops.gethllsym("", "ModuleLoader", tc);
+                                    tmpA = Ops.gethllsym("", "ModuleLoader", tc);
                                     tmpStr = "Perl6::ModuleLoader";
-                                    tmpA = loader;
 
                                     try {
                                        methcallSite16("load_module", 2, tc, tmpA, tmpStr);
@@ -810,12 +805,10 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                               }
 
                               try {
-                                 SixModelObject loader = Ops.getcurhllsym("ModuleLoader", tc);
-                                 SixModelObject options = Ops.create(Ops.hllhash(tc), tc);
+                                 tmpB = Ops.getcurhllsym("ModuleLoader", tc);
+                                 tmpA = Ops.create(Ops.hllhash(tc), tc);
                                  tmpLong = 3L;
-                                 tmpA = options;
                                  tmpStr = "B";
-                                 tmpB = loader;
 
                                  try {
                                     methcallSite17("load_module", 3, tc, tmpB, tmpStr, tmpA, tmpLong);
@@ -851,18 +844,16 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                         }
 
                         try {
-                           SixModelObject strings = Ops.result_o(cf);
+                           tmpD = Ops.result_o(cf);
                            tmpB = conflicts;
                            tmpC = null;
-                           tmpD = strings;
                            Ops.deserialize(tmpStr, tmpA, tmpD, tmpC, tmpB, tc);
                            if (Ops.elems(conflicts, tc) == 0L) {
                               break deserialized;
                            }
 
-                           SixModelObject loader = Ops.getcurhllsym("ModuleLoader", tc);
+                           tmpC = Ops.getcurhllsym("ModuleLoader", tc);
                            tmpB = conflicts;
-                           tmpC = loader;
 
                            try {
                               methcallSite18("resolve_repossession_conflicts", 4, tc, tmpC, tmpB);

@@ -39,14 +39,10 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
     }
     public CallSiteDescriptor[] getCallSites() {
         CallSiteDescriptor[] descriptors = new CallSiteDescriptor[4];
-        byte[] arr0 = new byte[]{0};
-        descriptors[0] = new CallSiteDescriptor(arr0, null);
-        byte[] arr1 = new byte[]{0, 0};
-        descriptors[1] = new CallSiteDescriptor(arr1, null);
-        byte[] arr2 = new byte[]{};
-        descriptors[2] = new CallSiteDescriptor(arr2, null);
-        byte[] arr3 = new byte[]{0, 4};
-        descriptors[3] = new CallSiteDescriptor(arr3, null);
+        descriptors[0] = new CallSiteDescriptor(new byte[]{0}, null);
+        descriptors[1] = new CallSiteDescriptor(new byte[]{0, 0}, null);
+        descriptors[2] = new CallSiteDescriptor(new byte[]{}, null);
+        descriptors[3] = new CallSiteDescriptor(new byte[]{0, 4}, null);
         return descriptors;
     }
     @CodeRefAnnotation(name = "", outerQbid = 4, oLexicalNames = {"$!","$/","$_","GLOBALish","EXPORT","$?PACKAGE","::?PACKAGE","B","$=pod","!UNIT_MARKER"}, argsExpectation = 1)
@@ -122,10 +118,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                         }
                         try {
                             site10("", 26, tc);
-                            CodeRef codeRef = cu.lookupCodeRef(2);
-                            CallSiteDescriptor siteDesc = Ops.emptyCallSite;
                             try {
-                                qb_2(cu, tc, codeRef, siteDesc, null);
+                                qb_2(cu, tc, cu.lookupCodeRef(2), Ops.emptyCallSite, null);
                             }
                             catch (SaveStackException e) {
                                 saveStack = e;
@@ -560,10 +554,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                             Ops.setcodeobj(cu.lookupCodeRef(2),site15("", 25, tc),tc);
                             Ops.setcodeobj(cu.lookupCodeRef(3),site16("", 2, tc),tc);
                             Ops.bindcurhllsym("GLOBAL",site17("", 0, tc),tc);
-                            CodeRef codeRef = cu.lookupCodeRef(8);
-                            CallSiteDescriptor siteDesc = Ops.emptyCallSite;
                             try {
-                                qb_8(cu, tc, codeRef, siteDesc, null);
+                                qb_8(cu, tc, cu.lookupCodeRef(8), Ops.emptyCallSite, null);
                                 break resumed;
                             }
                             catch (SaveStackException e) {
@@ -636,9 +628,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                                             frame = new CallFrame(tc, static_ref);
                                             try {
                                                 Ops.loadbytecode("ModuleLoader.class",tc);
-                                                SixModelObject loader = Ops.gethllsym("","ModuleLoader",tc);
+                                                tmpObject0 = Ops.gethllsym("","ModuleLoader",tc);
                                                 tmpString0 = "Perl6::ModuleLoader";
-                                                tmpObject0 = loader;
                                                 try {
                                                     site18("load_module", 3, tc, tmpObject0, tmpString0);
                                                 }
@@ -682,11 +673,9 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                                             }
                                         }
                                         try {
-                                            CodeRef settingRef = cu.lookupCodeRef(4);
-                                            SixModelObject loader = Ops.getcurhllsym("ModuleLoader",tc);
+                                            tmpObject1 = cu.lookupCodeRef(4);
+                                            tmpObject0 = Ops.getcurhllsym("ModuleLoader",tc);
                                             tmpString0 = "CORE";
-                                            tmpObject0 = loader;
-                                            tmpObject1 = settingRef;
                                             try {
                                                 site19("load_setting", 3, tc, tmpObject0, tmpString0);
                                             }
@@ -709,10 +698,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                                         conflicts = Ops.create(Ops.hlllist(tc),tc);
                                         tmpObject0 = curSc;
                                         tmpString0 = null;
-                                        CodeRef codeRef = cu.lookupCodeRef(6);
-                                        CallSiteDescriptor siteDesc = Ops.emptyCallSite;
                                         try {
-                                            qb_6(cu, tc, codeRef, siteDesc, null);
+                                            qb_6(cu, tc, cu.lookupCodeRef(6), Ops.emptyCallSite, null);
                                         }
                                         catch (SaveStackException e) {
                                             saveStack = e;
@@ -726,17 +713,15 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                                     }
                                 }
                                 try {
-                                    SixModelObject nameTable = Ops.result_o(frame);
+                                    tmpObject3 = Ops.result_o(frame);
                                     tmpObject1 = conflicts;
                                     tmpObject2 = null;
-                                    tmpObject3 = nameTable;
                                     Ops.deserialize(tmpString0,tmpObject0,tmpObject3,tmpObject2,tmpObject1,tc);
                                     if (Ops.elems(conflicts,tc) == 0L) {
                                         break afterConflicts;
                                     }
-                                    SixModelObject loader = Ops.getcurhllsym("ModuleLoader",tc);
+                                    tmpObject2 = Ops.getcurhllsym("ModuleLoader",tc);
                                     tmpObject1 = conflicts;
-                                    tmpObject2 = loader;
                                     try {
                                         site20("resolve_repossession_conflicts", 1, tc, tmpObject2, tmpObject1);
                                     }
@@ -760,10 +745,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                             }
                         }
                         try {
-                            CodeRef codeRef = cu.lookupCodeRef(7);
-                            CallSiteDescriptor siteDesc = Ops.emptyCallSite;
                             try {
-                                qb_7(cu, tc, codeRef, siteDesc, null);
+                                qb_7(cu, tc, cu.lookupCodeRef(7), Ops.emptyCallSite, null);
                             }
                             catch (SaveStackException e) {
                                 saveStack = e;
