@@ -83,8 +83,6 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                      tmpC = (SixModelObject)saveSpace[5];
                      resume.resumeNextSave();
                      // Only one suspension point, so every resume continues after the call.
-                     switch(resume.resumePoint) {
-                     }
                   }
 
                   try {
@@ -176,8 +174,6 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                csd = (CallSiteDescriptor)saveSpace[1];
                tmp = (SixModelObject)saveSpace[2];
                resume.resumeNextSave();
-               switch(resume.resumePoint) {
-               }
             }
 
             try {
@@ -352,8 +348,6 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                slurpy = (SixModelObject)saveSpace[3];
                tmp = (SixModelObject)saveSpace[4];
                resume.resumeNextSave();
-               switch(resume.resumePoint) {
-               }
             }
 
             try {
@@ -663,8 +657,6 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                cr = (CodeRef)saveSpace[0];
                csd = (CallSiteDescriptor)saveSpace[1];
                resume.resumeNextSave();
-               switch(resume.resumePoint) {
-               }
             }
 
             try {
@@ -952,8 +944,6 @@ public class BF50C6F1F88FE0A1F209B69923D6B47EFEAD2295 extends CompilationUnit {
                csd = (CallSiteDescriptor)saveSpace[1];
                tmp = (SixModelObject)saveSpace[2];
                resume.resumeNextSave();
-               switch(resume.resumePoint) {
-               }
             }
 
             try {

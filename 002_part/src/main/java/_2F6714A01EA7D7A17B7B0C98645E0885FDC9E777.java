@@ -307,10 +307,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                             tmpObject1 = (SixModelObject)saveSpace[4];
                             tmpObject2 = (SixModelObject)saveSpace[5];
                             resume.resumeNextSave();
-                            switch (resume.resumePoint) {
-                                default :
-                                    break;
-                            }
                         }
                         try {
                             try {
@@ -575,10 +571,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                     static_ref = (CodeRef)saveSpace[0];
                     static_siteDescriptor = (CallSiteDescriptor)saveSpace[1];
                     resume.resumeNextSave();
-                    switch (resume.resumePoint) {
-                        default :
-                            break;
-                    }
                 }
                 try {
                     Ops.return_o(Ops.result_o(frame),frame);
@@ -819,10 +811,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                     static_siteDescriptor = (CallSiteDescriptor)saveSpace[1];
                     tmpObject0 = (SixModelObject)saveSpace[2];
                     resume.resumeNextSave();
-                    switch (resume.resumePoint) {
-                        default :
-                            break;
-                    }
                 }
                 try {
                     Ops.return_o(null,frame);
@@ -902,10 +890,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                         tmpObject0 = (SixModelObject)saveSpace[3];
                         tmpObject1 = (SixModelObject)saveSpace[4];
                         resume.resumeNextSave();
-                        switch (resume.resumePoint) {
-                            default :
-                                break;
-                        }
                     }
                     try {
                         dispatchee = Ops.result_o(frame);
@@ -979,10 +963,6 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                     positionals = (SixModelObject)saveSpace[3];
                     tmpObject0 = (SixModelObject)saveSpace[4];
                     resume.resumeNextSave();
-                    switch (resume.resumePoint) {
-                        default :
-                            break;
-                    }
                 }
                 try {
                     Ops.return_o(Ops.result_o(frame),frame);
