@@ -151,8 +151,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
             throw saveStack.pushFrame(resumePoint, null, new Object[]{static_ref, static_siteDescriptor, ctxsave, tmpInt0, tmpObject0, tmpObject1}, frame);
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "", outerQbid = 3, oLexicalNames = {"$?PACKAGE","::?PACKAGE","$?CLASS","::?CLASS","$_","&foo"}, argsExpectation = 1)
@@ -241,8 +241,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
             throw saveStack.pushFrame(resumePoint, null, new Object[]{static_ref, static_siteDescriptor, tmpObject0}, frame);
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "foo", outerQbid = 2, oLexicalNames = {"$!","$/","$_","$foo","$*DISPATCHER","&?ROUTINE","RETURN"})
@@ -354,8 +354,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 throw ExceptionHandling.dieInternal(tc, failure);
             }
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "", outerQbid = 7, argsExpectation = 1)
@@ -589,8 +589,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 throw ExceptionHandling.dieInternal(tc, failure);
             }
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "", argsExpectation = 1)
@@ -770,8 +770,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
             }
             throw saveStack.pushFrame(resumePoint, null, new Object[]{static_ref, static_siteDescriptor, curSc, conflicts, tmpString0, tmpObject0, tmpObject1, tmpObject2, tmpObject3}, frame);
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "", argsExpectation = 1)
@@ -829,8 +829,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 throw ExceptionHandling.dieInternal(tc, failure);
             }
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "foo", outerQbid = 2)
@@ -916,8 +916,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 throw ExceptionHandling.dieInternal(tc, failure);
             }
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     @CodeRefAnnotation(name = "")
@@ -981,8 +981,8 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                 throw ExceptionHandling.dieInternal(tc, failure);
             }
         }
-        catch (Throwable _failure) {
-            throw rethrow(_failure);
+        catch (Throwable t) {
+            throw rethrow(t);
         }
     }
     // Rethrows any throwable without declaring it.
