@@ -737,14 +737,12 @@ public class _2F6714A01EA7D7A17B7B0C98645E0885FDC9E777 extends CompilationUnit {
                             }
                         }
                         try {
-                            try {
-                                qb_7(cu, tc, cu.lookupCodeRef(7), Ops.emptyCallSite, null);
-                            }
-                            catch (SaveStackException e) {
-                                saveStack = e;
-                                resumePoint = 4;
-                                break suspended;
-                            }
+                            qb_7(cu, tc, cu.lookupCodeRef(7), Ops.emptyCallSite, null);
+                        }
+                        catch (SaveStackException e) {
+                            saveStack = e;
+                            resumePoint = 4;
+                            break suspended;
                         }
                         catch (Throwable t) {
                             failure = t;
